@@ -1,6 +1,7 @@
 package ai.zenveno.adsdk.iap;
 
 import ai.zenveno.adsdk.framework.ContextUtils;
+import ai.zenveno.adsdk.framework.ServerConstant;
 import ai.zenveno.adsdk.framework.http.HttpUtil;
 import ai.zenveno.adsdk.framework.util.ALogUtils;
 import ai.zenveno.adsdk.framework.util.PrefUtils;
@@ -139,7 +140,7 @@ public class BillingManager {
 
     public static void fetchProducts(Context context, String skuType, IPay.IQueryListener listener) {
         // Product lists come from the SDK server, and ProductListCallback handles the answer.
-        HttpUtil http = new HttpUtil("https://api.iap-server.example/iap/products", HttpUtil.RequestMethod.GET);
+        HttpUtil http = new HttpUtil(ServerConstant.getIapProductApi(), HttpUtil.RequestMethod.GET);
         http.setParams(new RequestParamsBuilder(context)
                 .setType(skuType)
                 .setMinimal(Boolean.valueOf(true))

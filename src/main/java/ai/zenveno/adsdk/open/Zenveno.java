@@ -5,6 +5,8 @@ import ai.zenveno.adsdk.framework.util.ALogUtils;
 import ai.zenveno.adsdk.framework.util.PrefUtils;
 import ai.zenveno.adsdk.framework.util.SdkUtils;
 import ai.zenveno.adsdk.iap.Billing;
+import ai.zenveno.adsdk.mediation.MediationManager;
+import ai.zenveno.adsdk.track.TrackerManager;
 
 import android.app.Application;
 import android.content.Context;
@@ -173,6 +175,8 @@ public class Zenveno
         }
         Billing.Builder builder = new Billing.Builder();
         builder.setConnectListener(new ZenvenoInitCallback(this)).init();
+        MediationManager.getInstance().init();
+        TrackerManager.init();
 
         // The awsdk support library is optional and is looked up by reflection
         try

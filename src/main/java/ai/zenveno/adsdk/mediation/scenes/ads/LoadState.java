@@ -1,0 +1,8 @@
+package ai.zenveno.adsdk.mediation.scenes.ads;
+
+public enum LoadState {
+    IDLE,
+    LOADING,
+    LOADED,
+    FAILED
+}

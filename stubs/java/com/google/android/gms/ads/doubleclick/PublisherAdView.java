@@ -1,0 +1,53 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only the members this project calls.
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
+/**
+ * A load answers onAdLoaded for a non-empty ad unit id and no fill (3) for an empty one, posted to
+ * the main looper.
+ */
+public class PublisherAdView extends FrameLayout {
+    private String mAdUnitId;
+    private AdListener mAdListener;
+
+    public PublisherAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        mAdUnitId = adUnitId;
+    }
+
+    public void setAdSizes(AdSize... adSizes) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        mAdListener = adListener;
+    }
+
+    public void loadAd(PublisherAdRequest request) {
+        final boolean fill = !TextUtils.isEmpty(mAdUnitId);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mAdListener == null) {
+                    return;
+                }
+                if (fill) {
+                    mAdListener.onAdLoaded();
+                } else {
+                    mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                }
+            }
+        });
+    }
+}
