@@ -1,0 +1,33 @@
+package com.norrivex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.norrivex.test.R;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+    @BeforeClass
+    public static void server() {
+        GameTestSupport.server();
+    }
+
+    /** J2: the Unity view sits in gameLL and bannerLL waits, hidden, for banners. */
+    @Test
+    public void gameScreenHoldsUnityViewAndHiddenBannerContainer() {
+        tapmegaActivity activity = GameTestSupport.startGame();
+        FrameLayout game = activity.findViewById(R.id.gameLL);
+        assertEquals(1, game.getChildCount());
+        assertSame(activity, UnityPlayer.currentActivity);
+        assertEquals(View.GONE, activity.findViewById(R.id.bannerLL).getVisibility());
+    }
+}
