@@ -9,8 +9,9 @@ import android.text.TextUtils;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
 /**
- * initialize completes on the main looper; from then on every non-empty placement is ready. A show
- * of a ready placement plays start, then finish COMPLETED, to the listener given to initialize.
+ * initialize with a game id completes on the main looper (without one the SDK never starts); from
+ * then on every non-empty placement is ready. A show of a ready placement plays start, then finish
+ * COMPLETED, to the listener given to initialize.
  */
 public final class UnityAds {
 
@@ -42,7 +43,9 @@ public final class UnityAds {
     public static void initialize(Activity activity, String gameId, IUnityAdsExtendedListener listener,
                                   boolean testMode) {
         sListener = listener;
-        post(() -> sInitialized = true);
+        if (!TextUtils.isEmpty(gameId)) {
+            post(() -> sInitialized = true);
+        }
     }
 
     public static boolean isReady(String placementId) {

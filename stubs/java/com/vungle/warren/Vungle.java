@@ -10,17 +10,24 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * init succeeds on the main looper. A load succeeds for a non-empty placement (error "No fill" for an
- * empty one); a play of a loaded placement gives start, then end as completed and not clicked, and
- * uses the ad up. Every answer is posted to the main looper.
+ * init succeeds on the main looper, unless tests ask for failing inits. A load succeeds for a
+ * non-empty placement (error "No fill" for an empty one); a play of a loaded placement gives start,
+ * then end as completed and not clicked, and uses the ad up. Every answer is posted to the main looper.
  */
 public class Vungle {
 
+    /** TEST ONLY: the number of coming init calls that fail, as without a network. */
+    public static int sFailingInits;
     private static boolean sInitialized;
     private static final Set<String> sLoaded = new HashSet<>();
 
     public static void init(String appId, Context context, final InitCallback callback) {
         post(() -> {
+            if (sFailingInits > 0) {
+                sFailingInits--;
+                callback.onError(new Throwable("No network"));
+                return;
+            }
             sInitialized = true;
             callback.onSuccess();
         });

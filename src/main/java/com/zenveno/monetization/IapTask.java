@@ -14,8 +14,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Offers one in-app item on PaywallActivity. Loaded when Play knows the item and it may be bought;
- * the pay result reaches the listener's onPay.
+ * Offers one in-app item on PaywallActivity. Loaded when Play knows the item (IapTaskFactory makes
+ * none for an owned one); the pay result reaches the listener's onPay.
  */
 public class IapTask implements ITask {
 
@@ -36,10 +36,6 @@ public class IapTask implements ITask {
         mLoaded = false;
         if (Billing.getItem(mIapData.getId()) == null) {
             onError("Can not found item " + mIapData.getId() + ".");
-            return;
-        }
-        if (!mIapData.isCanBuy()) {
-            onError("Item " + mIapData.getId() + " is already bought.");
             return;
         }
         mLoaded = true;

@@ -5,7 +5,7 @@
 // BillingResponseCode is the 2.0 name of 1.x's BillingResponse, kept because PayResult uses it.
 //
 // TEST ONLY: addTestPurchase / clearTestPurchases let code among the tests hand the stand-in an owned
-// purchase. No main code may call them.
+// purchase, and setTestFlowPurchase the purchase the next billing flow answers. No main code may call them.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,6 +30,7 @@ public class BillingClient {
      * Owned purchases; only tests add them.
      */
     private static final List<Purchase> sOwned = new CopyOnWriteArrayList<>();
+    private static volatile Purchase sFlowPurchase;
 
     private final PurchasesUpdatedListener mListener;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -55,6 +57,13 @@ public class BillingClient {
      */
     public static void clearTestPurchases() {
         sOwned.clear();
+    }
+
+    /**
+     * TEST ONLY: the next billing flow answers OK with this purchase, which becomes owned.
+     */
+    public static void setTestFlowPurchase(Purchase purchase) {
+        sFlowPurchase = purchase;
     }
 
     public boolean isReady() {
@@ -99,13 +108,20 @@ public class BillingClient {
     }
 
     /**
-     * The flow starts (OK) and the user always cancels it.
+     * The flow starts (OK) and the user cancels it, unless a test set the purchase it answers.
      */
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+        final Purchase bought = sFlowPurchase;
+        sFlowPurchase = null;
+        if (bought != null) {
+            sOwned.add(bought);
+        }
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mListener != null) {
+                if (mListener != null && bought != null) {
+                    mListener.onPurchasesUpdated(BillingResponseCode.OK, Collections.singletonList(bought));
+                } else if (mListener != null) {
                     mListener.onPurchasesUpdated(BillingResponseCode.USER_CANCELED, null);
                 }
             }

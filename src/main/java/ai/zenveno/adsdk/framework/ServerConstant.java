@@ -23,8 +23,7 @@ public class ServerConstant {
     }
 
     private static String getBaseUrl() {
-        String url = SdkUtils.getMetaData(ContextUtils.application, "zenveno_server");
-        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+        return SdkUtils.getMetaData(ContextUtils.application, "zenveno_server");
     }
 
     public static String getPolicyApi() {

@@ -20,9 +20,6 @@ class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent == null || !"iabHelper".equals(intent.getAction())) {
-            return;
-        }
         ALogUtils.i("subscription alarm received.");
         Billing.updateSubscription();
         mService.scheduleAlarm();

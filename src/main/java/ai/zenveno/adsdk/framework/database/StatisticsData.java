@@ -37,9 +37,4 @@ public class StatisticsData implements IReqParam {
     public Map getParams() {
         return mParams;
     }
-
-    @Override
-    public String toString() {
-        return mParams.toString();
-    }
 }

@@ -39,7 +39,6 @@ public class HybridHandler implements IHandler {
     private ZenvenoInfo mCurrentInfo;
     private volatile ITask mLoadedTask;
     private volatile ZenvenoInfo mLoadedInfo;
-    private String mLastError = "";
 
     private final TaskListener mTaskListener = new TaskListener() {
         @Override
@@ -113,15 +112,12 @@ public class HybridHandler implements IHandler {
             return;
         }
         AdGate.recordRealRequest(mSceneId);
-        ZenvenoScene scene = MediationManager.getInstance().getScene(mSceneId);
         synchronized (this) {
-            mInfos = scene == null ? new ArrayList<ZenvenoInfo>() : scene.getZenvenoInfos();
+            // checkRequest found the scene
+            mInfos = MediationManager.getInstance().getScene(mSceneId).getZenvenoInfos();
             mNextIndex = 0;
-            mCurrentTask = null;
-            mCurrentInfo = null;
             mLoadedTask = null;
             mLoadedInfo = null;
-            mLastError = "";
             mProcessing = true;
         }
         loadNext();
@@ -149,48 +145,32 @@ public class HybridHandler implements IHandler {
                 continue;
             }
             info.setTaskListener(mTaskListener);
-            ITask task = null;
-            try {
-                ITaskFactory factory = AdTaskManager.getFactory(info.getName());
-                if (factory != null) {
-                    task = factory.createTask(info);
+            ITaskFactory factory = AdTaskManager.getFactory(info.getName());
+            ITask task = factory == null ? null : factory.createTask(info);
+            if (task != null) {
+                synchronized (this) {
+                    mCurrentTask = task;
+                    mCurrentInfo = info;
                 }
-                if (task != null) {
-                    synchronized (this) {
-                        mCurrentTask = task;
-                        mCurrentInfo = info;
-                    }
-                    task.load();
-                    return;
-                }
-            } catch (Exception e) {
-                // a throwing entry counts as failed, so the scene is not left processing
-                ALogUtils.w(e);
-                if (task != null) {
-                    onTaskError(task, e.toString());
-                    return;
-                }
+                task.load();
+                return;
             }
             ALogUtils.w("scene: " + mSceneId + ", no task for " + info.getName() + "(" + info.getId() + ")");
         }
-        ALogUtils.w("scene: " + mSceneId + ", all tasks failed. last error: " + mLastError);
+        ALogUtils.w("scene: " + mSceneId + ", all tasks failed.");
         notifyError("No ad loaded in scene(" + mSceneId + ").");
     }
 
     private void onTaskLoaded(ITask task) {
-        boolean first;
         synchronized (this) {
-            first = mProcessing && task == mCurrentTask;
-            if (first) {
-                mProcessing = false;
-                mCurrentTask = null;
-                mLoadedTask = task;
-                mLoadedInfo = mCurrentInfo;
-            }
-        }
-        if (!first) {
             // e.g. a banner refresh after the round ended
-            return;
+            if (!mProcessing || task != mCurrentTask) {
+                return;
+            }
+            mProcessing = false;
+            mCurrentTask = null;
+            mLoadedTask = task;
+            mLoadedInfo = mCurrentInfo;
         }
         ALogUtils.i("scene: " + mSceneId + ", loaded by " + task.getName());
         ZenvenoListener listener = mListener;
@@ -200,21 +180,14 @@ public class HybridHandler implements IHandler {
     }
 
     private void onTaskError(ITask task, String message) {
-        boolean next;
         synchronized (this) {
-            next = mProcessing && task == mCurrentTask;
-            if (next) {
-                mCurrentTask = null;
-                mLastError = message;
+            if (!mProcessing || task != mCurrentTask) {
+                return;
             }
+            mCurrentTask = null;
         }
-        if (next) {
-            ALogUtils.i("scene: " + mSceneId + ", " + task.getName() + " failed: " + message);
-            loadNext();
-        } else if (task == mLoadedTask) {
-            // the loaded task failed later, e.g. while showing
-            notifyError(message);
-        }
+        ALogUtils.i("scene: " + mSceneId + ", " + task.getName() + " failed: " + message);
+        loadNext();
     }
 
     private void notifyError(String message) {
