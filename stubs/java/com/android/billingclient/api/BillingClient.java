@@ -3,9 +3,6 @@
 // property "play.catalogue", default stubs/data/play_catalogue.json), the billing flow USER_CANCELED, no
 // owned purchase, and consuming an unknown token ITEM_NOT_OWNED. Answers are posted to the main looper.
 // BillingResponseCode is the 2.0 name of 1.x's BillingResponse, kept because PayResult uses it.
-//
-// TEST ONLY: addTestPurchase / clearTestPurchases let code among the tests hand the stand-in an owned
-// purchase, and setTestFlowPurchase the purchase the next billing flow answers. No main code may call them.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -17,53 +14,23 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BillingClient {
     private static final String DEFAULT_CATALOGUE = "stubs/data/play_catalogue.json";
-    /**
-     * Owned purchases; only tests add them.
-     */
-    private static final List<Purchase> sOwned = new CopyOnWriteArrayList<>();
-    private static volatile Purchase sFlowPurchase;
-
     private final PurchasesUpdatedListener mListener;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean mReady;
 
-    private BillingClient(PurchasesUpdatedListener listener) {
+    protected BillingClient(PurchasesUpdatedListener listener) {
         mListener = listener;
     }
 
     public static Builder newBuilder(Context context) {
         return new Builder();
-    }
-
-    /**
-     * TEST ONLY: marks the purchase as owned, so queryPurchases reports it (under the type its
-     * product has in the catalogue, else "inapp") and consumeAsync takes its token.
-     */
-    public static void addTestPurchase(Purchase purchase) {
-        sOwned.add(purchase);
-    }
-
-    /**
-     * TEST ONLY: forgets every purchase that tests handed over.
-     */
-    public static void clearTestPurchases() {
-        sOwned.clear();
-    }
-
-    /**
-     * TEST ONLY: the next billing flow answers OK with this purchase, which becomes owned.
-     */
-    public static void setTestFlowPurchase(Purchase purchase) {
-        sFlowPurchase = purchase;
     }
 
     public boolean isReady() {
@@ -108,20 +75,13 @@ public class BillingClient {
     }
 
     /**
-     * The flow starts (OK) and the user cancels it, unless a test set the purchase it answers.
+     * The flow starts (OK) and the user cancels it.
      */
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-        final Purchase bought = sFlowPurchase;
-        sFlowPurchase = null;
-        if (bought != null) {
-            sOwned.add(bought);
-        }
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mListener != null && bought != null) {
-                    mListener.onPurchasesUpdated(BillingResponseCode.OK, Collections.singletonList(bought));
-                } else if (mListener != null) {
+                if (mListener != null) {
                     mListener.onPurchasesUpdated(BillingResponseCode.USER_CANCELED, null);
                 }
             }
@@ -129,30 +89,21 @@ public class BillingClient {
         return BillingResponseCode.OK;
     }
 
+    /**
+     * Nothing is owned.
+     */
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        List<Purchase> list = new ArrayList<>();
-        for (Purchase purchase : sOwned) {
-            if (typeOf(purchase.getSku()).equals(skuType)) {
-                list.add(purchase);
-            }
-        }
-        return new Purchase.PurchasesResult(BillingResponseCode.OK, list);
+        return new Purchase.PurchasesResult(BillingResponseCode.OK, new ArrayList<Purchase>());
     }
 
+    /**
+     * No token is held, so every consume answers ITEM_NOT_OWNED.
+     */
     public void consumeAsync(final String purchaseToken, final ConsumeResponseListener listener) {
-        int code = BillingResponseCode.ITEM_NOT_OWNED;
-        for (Purchase purchase : sOwned) {
-            if (purchase.getPurchaseToken().equals(purchaseToken)) {
-                sOwned.remove(purchase);
-                code = BillingResponseCode.OK;
-                break;
-            }
-        }
-        final int answerCode = code;
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onConsumeResponse(answerCode, purchaseToken);
+                listener.onConsumeResponse(BillingResponseCode.ITEM_NOT_OWNED, purchaseToken);
             }
         });
     }
@@ -160,24 +111,6 @@ public class BillingClient {
     private static JSONArray readCatalogue() throws Exception {
         File file = new File(System.getProperty("play.catalogue", DEFAULT_CATALOGUE));
         return new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-    }
-
-    /**
-     * The product's type in the catalogue; "inapp" when it is not listed.
-     */
-    private static String typeOf(String sku) {
-        try {
-            JSONArray catalogue = readCatalogue();
-            for (int i = 0; i < catalogue.length(); i++) {
-                JSONObject product = catalogue.getJSONObject(i);
-                if (product.optString("productId").equals(sku)) {
-                    return product.optString("type", SkuType.INAPP);
-                }
-            }
-        } catch (Exception e) {
-            System.out.println("Play stand-in: catalogue not read: " + e);
-        }
-        return SkuType.INAPP;
     }
 
     public static final class SkuType {

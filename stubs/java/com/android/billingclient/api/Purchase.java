@@ -45,7 +45,7 @@ public class Purchase {
         private final int mResponseCode;
         private final List<Purchase> mPurchaseList;
 
-        PurchasesResult(int responseCode, List<Purchase> purchasesList) {
+        public PurchasesResult(int responseCode, List<Purchase> purchasesList) {
             mResponseCode = responseCode;
             mPurchaseList = purchasesList;
         }

@@ -1,5 +1,6 @@
 package ai.zenveno.adsdk.iap;
 
+import static ai.zenveno.adsdk.iap.PaidBillingClient.purchase;
 import static com.norrivex.GameTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,10 +11,9 @@ import ai.zenveno.adsdk.iap.model.Item;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.norrivex.GameTestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -21,7 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -43,10 +45,6 @@ public class BillingRulesTest {
     private static Item item(String period, long micros, String currency, String price) throws Exception {
         return new Item(new SkuDetails(new JSONObject().put("subscriptionPeriod", period)
                 .put("price_amount_micros", micros).put("price_currency_code", currency).put("price", price).toString()));
-    }
-
-    private static Purchase purchase(String sku, String token, String signature) throws Exception {
-        return new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\"}", signature);
     }
 
     /** Per-price is per day for weeks, else per month, less 4999 micros; the sign comes from the code or the price. */
@@ -105,8 +103,9 @@ public class BillingRulesTest {
     /** A second consumeAll while one runs is refused with 6; the first answers once, when all are consumed. */
     @Test
     public void consumeAllRefusesWhileBatchRuns() throws Exception {
-        BillingClient.addTestPurchase(purchase("coins_100", "c1", "sig"));
-        BillingClient.addTestPurchase(purchase("no_ads", "n1", "sig"));
+        PaidBillingClient play = PaidBillingClient.install();
+        play.own("inapp", purchase("coins_100", "c1", "sig"));
+        play.own("inapp", purchase("no_ads", "n1", "sig"));
         BillingJobTest.Answers first = new BillingJobTest.Answers();
         BillingJobTest.Answers second = new BillingJobTest.Answers();
         Billing.consumeAll(first);
@@ -123,25 +122,32 @@ public class BillingRulesTest {
         Activity game = GameTestSupport.startGame();
         BillingJobTest.Answers answers = new BillingJobTest.Answers();
         String minus10 = "-10 " + PayErrors.getMessage(-10);
+        PaidBillingClient play = PaidBillingClient.install();
         try {
-            BillingClient.setTestFlowPurchase(purchase("vip_week", "w1", "sig"));
+            play.payNext("subs", purchase("vip_week", "w1", "sig"));
             Billing.buy(game, "vip_week", answers);
             await(() -> answers.size() == 1);
             assertFalse(Billing.isSubscription("vip_week"));
 
-            BillingClient.setTestFlowPurchase(purchase("vip_week", "w2", ""));
+            play.payNext("subs", purchase("vip_week", "w2", ""));
             Billing.buy(game, "vip_week", answers);
             await(() -> answers.size() == 2);
 
-            GameTestSupport.server().setVerifyAnswer("{\"result\":1}");
-            BillingClient.setTestFlowPurchase(purchase("vip_week", "w3", "sig"));
+            HttpServer http = ReflectionHelpers.getField(GameTestSupport.server(), "mServer");
+            http.removeContext("/iap/verify");
+            http.createContext("/iap/verify", exchange -> {
+                exchange.sendResponseHeaders(200, 12);
+                exchange.getResponseBody().write("{\"result\":1}".getBytes(StandardCharsets.UTF_8));
+                exchange.close();
+            });
+            play.payNext("subs", purchase("vip_week", "w3", "sig"));
             Billing.buy(game, "vip_week", answers);
             await(() -> answers.size() == 3);
             assertEquals(Arrays.asList(minus10, minus10, "0 vip_week"), answers);
             assertTrue(Billing.isSubscription("vip_week"));
         } finally {
-            GameTestSupport.server().setVerifyAnswer("{\"result\":0}");
-            BillingClient.clearTestPurchases();
+            GameTestSupport.server().stop();
+            GameTestSupport.server();
         }
     }
 }

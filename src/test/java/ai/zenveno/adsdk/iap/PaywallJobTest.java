@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.norrivex.GameTestSupport;
 
 import org.junit.BeforeClass;
@@ -114,12 +113,8 @@ public class PaywallJobTest {
     public void ownedItemIsNotOffered() throws Exception {
         Activity game = GameTestSupport.startGame();
         await(() -> Billing.getItem("coins_100") != null);
-        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"coins_100\",\"purchaseToken\":\"t1\"}", "sig"));
-        try {
-            assertEquals(null, showPaywall(game, "iap_style1"));
-            assertEquals("error", mEvents.get(0));
-        } finally {
-            BillingClient.clearTestPurchases();
-        }
+        PaidBillingClient.install().own("inapp", PaidBillingClient.purchase("coins_100", "t1", "sig"));
+        assertEquals(null, showPaywall(game, "iap_style1"));
+        assertEquals("error", mEvents.get(0));
     }
 }

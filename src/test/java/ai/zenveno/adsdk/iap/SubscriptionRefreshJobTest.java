@@ -9,8 +9,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.norrivex.GameTestSupport;
 
 import org.junit.BeforeClass;
@@ -52,7 +50,7 @@ public class SubscriptionRefreshJobTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(tomorrowAt0005(), alarm.triggerAtTime / 1000);
 
-        BillingClient.addTestPurchase(new Purchase("{\"productId\":\"vip_week\",\"purchaseToken\":\"w1\"}", "sig"));
+        PaidBillingClient.install().own("subs", PaidBillingClient.purchase("vip_week", "w1", "sig"));
         assertFalse(Billing.isSubscription("vip_week"));
         alarms.fireAlarm(alarm);
         await(() -> Billing.isSubscription("vip_week"));
