@@ -83,7 +83,7 @@ public class AdGate {
         }
 
         // Requests are also refused within showInterval minutes of the last real show.
-        if(sceneStats.getLastShow() > (System.currentTimeMillis() - config.getShowInterval() * MINUTE_MS)){
+        if(sceneStats.getLastShow() >= (System.currentTimeMillis() - config.getShowInterval() * MINUTE_MS)){
             MediationState.reportStatistics(new StatisticsData("plan", "request_fail", scene, "", "", "", "", "", "1014"));
             return "The interval between the two request of the scene(" + scene + ") was too short.";
         }
@@ -154,7 +154,7 @@ public class AdGate {
         }
 
         //3. check time load
-        if(sceneStats.getLastShow() > (System.currentTimeMillis() - config.getShowInterval() * MINUTE_MS)){
+        if(sceneStats.getLastShow() >= (System.currentTimeMillis() - config.getShowInterval() * MINUTE_MS)){
             // Here the interval is checked last, after frequency; checkRequest checks it before
             // the ceilings.
             MediationState.reportStatistics(new StatisticsData("plan", "impression_fail", scene, "", "", "", "", "", "1014"));

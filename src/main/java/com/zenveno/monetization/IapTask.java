@@ -15,7 +15,8 @@ import android.content.Intent;
 
 /**
  * Offers one in-app item on PaywallActivity. Loaded when Play knows the item (IapTaskFactory makes
- * none for an owned one); the pay result reaches the listener's onPay.
+ * none for an owned one); loads and shows are counted with AdPolicy, and the pay result reaches the
+ * listener's onPay.
  */
 public class IapTask implements ITask {
 
@@ -34,6 +35,7 @@ public class IapTask implements ITask {
     public void load() {
         log("load", "");
         mLoaded = false;
+        AdPolicy.recordLoad(mIapData);
         if (Billing.getItem(mIapData.getId()) == null) {
             onError("Can not found item " + mIapData.getId() + ".");
             return;
@@ -82,6 +84,7 @@ public class IapTask implements ITask {
 
     public void onImpression() {
         log("impression", "");
+        AdPolicy.recordShow(mIapData);
         TaskListener listener = mIapData.getTaskListener();
         if (listener != null) {
             listener.onImpression(this);

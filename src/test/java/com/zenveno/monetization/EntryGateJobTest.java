@@ -4,9 +4,13 @@ import static com.zenveno.monetization.SceneGateJobTest.assertRows;
 import static com.zenveno.monetization.SceneGateJobTest.load;
 import static com.zenveno.monetization.SceneGateJobTest.show;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import ai.zenveno.adsdk.framework.util.PrefUtils;
+import ai.zenveno.adsdk.iap.Billing;
+import ai.zenveno.adsdk.iap.PaywallActivity;
 import ai.zenveno.adsdk.mediation.models.ZenvenoInfo;
+import ai.zenveno.adsdk.open.ZenvenoHybrid;
 
 import com.norrivex.AdPlay;
 import com.norrivex.GameTestSupport;
@@ -16,7 +20,11 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -51,6 +59,32 @@ public class EntryGateJobTest {
         ZenvenoInfo entry = new ZenvenoInfo(new JSONObject(
                 "{\"config\":{\"show_max\":0},\"ad\":{\"id\":\"ca-app-pub-inter-9\",\"source\":\"admob\"}}"));
         entry.setSceneId("inter_main");
+        assertEquals("Today is show too many times.", AdPolicy.checkTaskLimit(entry));
+    }
+
+    /**
+     * iap_capped: its in-app entry has request_max 1 and show_max 1. The paywall's load and show count
+     * like an ad's, so the next request skips the entry.
+     */
+    @Test
+    public void inAppCaps() throws Exception {
+        tapmegaActivity game = GameTestSupport.startGame();
+        GameTestSupport.await(() -> Billing.getItem("coins_100") != null);
+        List<String> events = new ArrayList<>();
+        ZenvenoHybrid hybrid = AdPlay.hybrid("iap_capped", events);
+        hybrid.load();
+        GameTestSupport.await(() -> events.contains("loaded"));
+        assertEquals(true, hybrid.show());
+        Robolectric.buildActivity(PaywallActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        assertEquals("impression", events.get(1));
+
+        AdPlay.advance(3000);
+        hybrid.load();
+        GameTestSupport.await(() -> events.stream().anyMatch(e -> e.startsWith("error")));
+        assertRows("iap_capped", "content 1010");
+        ZenvenoInfo entry = new ZenvenoInfo(new JSONObject(
+                "{\"config\":{\"show_max\":1},\"iap\":{\"id\":\"coins_100\",\"type\":\"inapp\"}}"));
+        entry.setSceneId("iap_capped");
         assertEquals("Today is show too many times.", AdPolicy.checkTaskLimit(entry));
     }
 
