@@ -70,7 +70,7 @@ public class AdManager {
      * Answers false for every scene until RefreshIsLoad has built a list and a later IsLoad has
      * copied it. is_check 2 means a new list is waiting, and 1 means a copy is in progress.
      */
-    public  boolean IsLoad(String id){
+    public synchronized boolean IsLoad(String id){
         if(is_check==2){
             is_check=1;
             is_load_list2.clear();
@@ -84,7 +84,7 @@ public class AdManager {
         return false;
     }
 
-    public void RefreshIsLoad(){
+    public synchronized void RefreshIsLoad(){
         // While a copy is in progress (is_check 1) the list is left alone. Setting 2 afterwards
         // makes the next IsLoad take the new list.
         if(is_check!=1){
@@ -102,7 +102,7 @@ public class AdManager {
      * Edits only the pending list. The set IsLoad reads keeps the id until the next refresh and
      * copy.
      */
-    public void DeleteList(String id){
+    public synchronized void DeleteList(String id){
         is_load_list.remove(id);
     }
 }

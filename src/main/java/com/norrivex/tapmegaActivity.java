@@ -42,9 +42,9 @@ public class tapmegaActivity extends UnityPlayerActivity {
         String splash_ad = "";
         try {
             ai = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
-            // getString returns null when the key is absent, and the check below treats that like
-            // an empty id.
-            splash_ad = ai.metaData.getString("splash_ad");
+            // metaData is null without any entry and getString returns null when the key is
+            // absent; the check below treats both like an empty id.
+            splash_ad = ai.metaData == null ? null : ai.metaData.getString("splash_ad");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public class tapmegaApplication extends MultiDexApplication {
             secret_key = ai.metaData.getString("secret_key");
             // Scene ids are '#'-separated and empty pieces are skipped. For example "a##b#" gives
             // [a, b].
-            String[] sceneIds = ai.metaData.getString("adTapIds").split("#");
+            String[] sceneIds = ai.metaData.getString("adTapIds", "").split("#");
             for (int i = 0; i < sceneIds.length; i++) {
                 if (sceneIds[i].isEmpty()) continue;
                 list.add(sceneIds[i]);

@@ -2,7 +2,10 @@ package com.norrivex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
@@ -29,5 +33,16 @@ public class GameScreenTest {
         assertEquals(1, game.getChildCount());
         assertSame(activity, UnityPlayer.currentActivity);
         assertEquals(View.GONE, activity.findViewById(R.id.bannerLL).getVisibility());
+    }
+
+    /** Declared without any meta-data, the game screen starts all the same. */
+    @Test
+    public void gameScreenStartsWithoutMetaData() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ActivityInfo info : shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).activities) {
+            info.metaData = null;
+        }
+        tapmegaActivity activity = GameTestSupport.startGame();
+        assertEquals(1, ((FrameLayout) activity.findViewById(R.id.gameLL)).getChildCount());
     }
 }

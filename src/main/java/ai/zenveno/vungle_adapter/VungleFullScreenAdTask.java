@@ -76,7 +76,9 @@ public class VungleFullScreenAdTask extends BaseAdTask {
 
             @Override
             public void onError(String placementId, Throwable throwable) {
-
+                // the ad did not play: report the error, then close so that the caller goes on
+                VungleFullScreenAdTask.this.onError(throwable.getMessage());
+                onClose();
             }
         });
         // true means playback was requested, not that the ad started.

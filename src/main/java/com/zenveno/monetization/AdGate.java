@@ -220,7 +220,7 @@ public class AdGate {
     /**
      * Drops cached stats only; counts in preferences stay and are read again on next access.
      */
-    public static void clearAll(){
+    public synchronized static void clearAll(){
 
         sceneStatsByName.clear();
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ai.zenveno.adsdk.open.ZenvenoHybrid;
+
 import com.norrivex.AdPlay;
 import com.norrivex.GameTestSupport;
 import com.vungle.warren.Vungle;
@@ -43,5 +45,16 @@ public class VungleJobTest {
         GameTestSupport.startGame();
         assertEquals("0 3 5 4", AdPlay.play("vungle_inter", "Interstitial"));
         assertEquals("0 3 5 4", AdPlay.play("vungle_video", "video"));
+
+        // a second show finds the ad used up: Vungle fails to play it, and the scene closes
+        List<String> events = new ArrayList<>();
+        ZenvenoHybrid inter = AdPlay.hybrid("vungle_inter", events);
+        inter.load();
+        GameTestSupport.await(() -> events.contains("loaded"));
+        inter.show();
+        GameTestSupport.idle();
+        inter.show();
+        GameTestSupport.idle();
+        assertEquals("[loaded, impression, reward, close, close]", events.toString());
     }
 }

@@ -70,7 +70,6 @@ public class MediationManager {
             try {
                 mSceneSet.parse(policy);
             } catch (Exception e) {
-                // e.g. a policy without "scenes"
                 ALogUtils.w(e);
             }
         }

@@ -112,8 +112,9 @@ public class ALogUtils {
             inputStream = new FileInputStream(file);
             int size = 1024;
             byte[] buffer = new byte[size];
-            while (inputStream.read(buffer, 0, size) != -1) {
-                data.append(new String(buffer));
+            int read;
+            while ((read = inputStream.read(buffer, 0, size)) != -1) {
+                data.append(new String(buffer, 0, read));
             }
 
             JSONObject json = new JSONObject(data.toString());

@@ -92,7 +92,7 @@ public class Simple2Style extends BaseStyle {
             Item item = Billing.getItem((String) data.get(KEY_ORIGINAL_ID));
             if (item != null) {
                 smallPriceView.setText(item.getPrice());
-                smallPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                smallPriceView.getPaint().setFlags(smallPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
@@ -102,6 +102,12 @@ public class Simple2Style extends BaseStyle {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // the paywall is gone: the endless animation must not keep it alive
+        handAnimator.cancel();
+    }
 
     private void startHandAnimation() {
         if (getContext() == null) {
@@ -109,7 +115,7 @@ public class Simple2Style extends BaseStyle {
         }
         handDrawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_gesture);
         handDrawableNoLap = ContextCompat.getDrawable(getContext(), R.drawable.icon_gesture_no_lap);
-        // Runs from 10dp to -5dp every 1000 ms and repeats forever.
+        // Runs from 10dp to -5dp every 1000 ms and repeats until the view leaves its window.
         handAnimator = ValueAnimator.ofFloat(ScreenUtil.dip2px(10.0F), ScreenUtil.dip2px(-5.0F));
         handAnimator.addUpdateListener(new HandAnimatorListener(this));
         handAnimator.setDuration(1000);

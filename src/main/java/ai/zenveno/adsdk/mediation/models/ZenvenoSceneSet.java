@@ -54,9 +54,8 @@ public class ZenvenoSceneSet implements IMojModel {
             // they still take effect if scene parsing throws.
             this.upload = json.optBoolean("upload_log", false);
             AdPolicy.setClickLimit(click_control_max);
-            // When "scenes" is absent this is null and keys() throws NullPointerException, which
-            // the JSONException catch does not handle.
-            JSONObject scenes = json.optJSONObject("scenes");
+            // An absent or non-object "scenes" throws JSONException, caught below.
+            JSONObject scenes = json.getJSONObject("scenes");
             Iterator<String> it = scenes.keys();
             while (it.hasNext()) {
                 String name = it.next();

@@ -3,6 +3,7 @@ package ai.zenveno.adsdk.framework.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ai.zenveno.adsdk.mediation.models.ZenvenoSceneSet;
 import ai.zenveno.adsdk.open.ZenvenoHybrid;
 
 import com.norrivex.GameTestSupport;
@@ -41,6 +42,10 @@ public class LogsAndStatisticsJobTest {
         Map<String, String> upload = StandInServer.form(server.received("/log").get(0));
         assertEquals("com.norrivex.test", upload.get("pkg"));
         assertTrue(upload.get("log"), upload.get("log").contains("I/ZenvenoLog: fetch policy success."));
+        // a policy without scenes still asks for the upload
+        ZenvenoSceneSet noScenes = new ZenvenoSceneSet();
+        noScenes.parse("{\"upload_log\":true}");
+        assertTrue(noScenes.needUpload());
 
         ALogUtils.i("job", "to logcat and file");
         assertTrue(ShadowLog.getLogsForTag("ZenvenoLog").stream().anyMatch(l -> l.msg.equals("【job】 to logcat and file")));
