@@ -1,7 +1,7 @@
 package ai.zenveno.facebook_adapter;
 
 import ai.zenveno.adsdk.benefits.library.IOP;
-import ai.zenveno.adsdk.mediation.scenes.ads.INactiveAdProcessor;
+import ai.zenveno.adsdk.mediation.scenes.ads.INativeAdProcessor;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ public class FacebookIopProvider implements IOP
     private boolean mShowing;
 
     @Override
-    public INactiveAdProcessor getProcessor()
+    public INativeAdProcessor getProcessor()
     {
         // A new processor on each call; it keeps no state.
         return new FacebookNativeAdProcessor();

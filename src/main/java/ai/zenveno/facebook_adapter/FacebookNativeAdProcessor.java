@@ -1,7 +1,7 @@
 package ai.zenveno.facebook_adapter;
 
 import ai.zenveno.adsdk.framework.util.ALogUtils;
-import ai.zenveno.adsdk.mediation.scenes.ads.INactiveAdProcessor;
+import ai.zenveno.adsdk.mediation.scenes.ads.INativeAdProcessor;
 import ai.zenveno.adsdk.mediation.tasks.AdTaskManager;
 import ai.zenveno.adsdk.open.INativeAd;
 import ai.zenveno.adsdk.open.INativeAdLayout;
@@ -22,7 +22,7 @@ import java.util.List;
  * content, media, icon and clickable views with the Facebook ad, as GoogleNativeAdProcessor does
  * for Google.
  */
-public class FacebookNativeAdProcessor implements INactiveAdProcessor
+public class FacebookNativeAdProcessor implements INativeAdProcessor
 {
     @Override
     public void process(INativeAd nativeAd, INativeAdLayout iNativeAdLayout)

@@ -1,7 +1,7 @@
 package ai.zenveno.mopub_adapter;
 
 import ai.zenveno.adsdk.benefits.library.IOP;
-import ai.zenveno.adsdk.mediation.scenes.ads.INactiveAdProcessor;
+import ai.zenveno.adsdk.mediation.scenes.ads.INativeAdProcessor;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ public class MopubIOP implements IOP {
     private boolean mShowing;
 
     @Override
-    public INactiveAdProcessor getProcessor() {
+    public INativeAdProcessor getProcessor() {
         return new MopubNativeAdProcessor();
     }
 

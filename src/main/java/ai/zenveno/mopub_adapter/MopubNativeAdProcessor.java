@@ -1,7 +1,7 @@
 package ai.zenveno.mopub_adapter;
 
 import ai.zenveno.adsdk.framework.util.ALogUtils;
-import ai.zenveno.adsdk.mediation.scenes.ads.INactiveAdProcessor;
+import ai.zenveno.adsdk.mediation.scenes.ads.INativeAdProcessor;
 import ai.zenveno.adsdk.mediation.tasks.AdTaskManager;
 import ai.zenveno.adsdk.open.INativeAd;
 import ai.zenveno.adsdk.open.INativeAdLayout;
@@ -20,7 +20,7 @@ import com.mopub.nativeads.StaticNativeAd;
  * MoPub needs no wrapper view: the ad is prepared on the host layout itself, which registers its
  * impression and makes the content clickable.
  */
-public class MopubNativeAdProcessor implements INactiveAdProcessor {
+public class MopubNativeAdProcessor implements INativeAdProcessor {
     @Override
     public void process(INativeAd nativeAd, INativeAdLayout iNativeAdLayout) {
         if (nativeAd == null || iNativeAdLayout == null) {

@@ -1,7 +1,7 @@
 package com.zenveno.monetization;
 
 import ai.zenveno.adsdk.benefits.library.IOP;
-import ai.zenveno.adsdk.mediation.scenes.ads.INactiveAdProcessor;
+import ai.zenveno.adsdk.mediation.scenes.ads.INativeAdProcessor;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  */
 public class GoogleIOP implements IOP{
     @Override
-    public INactiveAdProcessor getProcessor() {
+    public INativeAdProcessor getProcessor() {
         // A new processor is created on each call, and it keeps no state.
         return new GoogleNativeAdProcessor();
     }

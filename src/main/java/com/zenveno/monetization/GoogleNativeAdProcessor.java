@@ -1,7 +1,7 @@
 package com.zenveno.monetization;
 
 import ai.zenveno.adsdk.framework.util.ALogUtils;
-import ai.zenveno.adsdk.mediation.scenes.ads.INactiveAdProcessor;
+import ai.zenveno.adsdk.mediation.scenes.ads.INativeAdProcessor;
 import ai.zenveno.adsdk.mediation.tasks.AdTaskManager;
 import ai.zenveno.adsdk.open.INativeAd;
 import ai.zenveno.adsdk.open.INativeAdLayout;
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  * Rebuilds the host layout so its content sits inside a UnifiedNativeAdView, which the Google SDK
  * needs in order to bind the ad.
  */
-public class GoogleNativeAdProcessor implements INactiveAdProcessor {
+public class GoogleNativeAdProcessor implements INativeAdProcessor {
     @Override
     public void process(INativeAd nativeAd, INativeAdLayout iNativeAdLayout) {
         if (nativeAd == null || iNativeAdLayout == null) {

@@ -1,7 +1,7 @@
 package com.zenveno.monetization;
 
 import ai.zenveno.adsdk.benefits.library.IOP;
-import ai.zenveno.adsdk.mediation.scenes.ads.INactiveAdProcessor;
+import ai.zenveno.adsdk.mediation.scenes.ads.INativeAdProcessor;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ public class IapOperation implements IOP {
     private boolean mShowing;
 
     @Override
-    public INactiveAdProcessor getProcessor() {
+    public INativeAdProcessor getProcessor() {
         return null;
     }
 

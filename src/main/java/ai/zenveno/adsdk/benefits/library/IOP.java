@@ -1,6 +1,6 @@
 package ai.zenveno.adsdk.benefits.library;
 
-import ai.zenveno.adsdk.mediation.scenes.ads.INactiveAdProcessor;
+import ai.zenveno.adsdk.mediation.scenes.ads.INativeAdProcessor;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import android.view.View;
  * Hooks of one network: its native processor and whether its ad is on screen.
  */
 public interface IOP {
-    INactiveAdProcessor getProcessor();
+    INativeAdProcessor getProcessor();
 
     boolean isNativeLayout(View view);
 

@@ -6,6 +6,6 @@ import ai.zenveno.adsdk.open.INativeAdLayout;
 /**
  * Binds one network's native ad into the host layout.
  */
-public interface INactiveAdProcessor {
+public interface INativeAdProcessor {
     void process(INativeAd nativeAd, INativeAdLayout layout);
 }
