@@ -27,7 +27,7 @@ public class tapmegaActivity extends UnityPlayerActivity {
         // Unity renders inside gameLL, and banners get their own container bannerLL.
         // CreateBannerView only ever touches bannerLL.
         mFrameLayout.addView(mUnityPlayer.getView());
-        mBannerContainer = (FrameLayout) findViewById(R.id.bannerLL);
+        mBannerContainer = findViewById(R.id.bannerLL);
         // Posting to the UI thread queues init() to run after onCreate has returned, not inside
         // it.
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {

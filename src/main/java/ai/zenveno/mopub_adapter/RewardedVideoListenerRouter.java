@@ -14,7 +14,7 @@ import java.util.Set;
  * Callbacks for ids with no registered listener are dropped.
  */
 public class RewardedVideoListenerRouter implements MoPubRewardedVideoListener {
-    private HashMap listeners = new HashMap<String, MoPubRewardedVideoListener>();
+    private HashMap<String, MoPubRewardedVideoListener> listeners = new HashMap<>();
 
     private String currentPlacement;
 
@@ -28,7 +28,7 @@ public class RewardedVideoListenerRouter implements MoPubRewardedVideoListener {
 
     @Override
     public void onRewardedVideoClicked(@NonNull String adUnitId) {
-        MoPubRewardedVideoListener listener = (MoPubRewardedVideoListener) listeners.get(adUnitId);
+        MoPubRewardedVideoListener listener = listeners.get(adUnitId);
         if (listener != null) {
             listener.onRewardedVideoClicked(adUnitId);
         }
@@ -36,7 +36,7 @@ public class RewardedVideoListenerRouter implements MoPubRewardedVideoListener {
 
     @Override
     public void onRewardedVideoClosed(@NonNull String adUnitId) {
-        MoPubRewardedVideoListener listener = (MoPubRewardedVideoListener) listeners.get(adUnitId);
+        MoPubRewardedVideoListener listener = listeners.get(adUnitId);
         if (listener != null) {
             listener.onRewardedVideoClosed(adUnitId);
         }
@@ -48,7 +48,7 @@ public class RewardedVideoListenerRouter implements MoPubRewardedVideoListener {
         // Completion carries a set of ad unit ids rather than one id, so it goes to the unit that
         // last started. If nothing has started, currentPlacement is null, and HashMap.get(null)
         // finds a listener only if one was added under a null key.
-        MoPubRewardedVideoListener listener = (MoPubRewardedVideoListener) listeners.get(currentPlacement);
+        MoPubRewardedVideoListener listener = listeners.get(currentPlacement);
         if (listener != null) {
             listener.onRewardedVideoCompleted(adUnitIds, reward);
         }
@@ -57,7 +57,7 @@ public class RewardedVideoListenerRouter implements MoPubRewardedVideoListener {
     @Override
     public void onRewardedVideoLoadFailure(@NonNull String adUnitId,
                                            @NonNull MoPubErrorCode errorCode) {
-        MoPubRewardedVideoListener listener = (MoPubRewardedVideoListener) listeners.get(adUnitId);
+        MoPubRewardedVideoListener listener = listeners.get(adUnitId);
         if (listener != null) {
             listener.onRewardedVideoLoadFailure(adUnitId, errorCode);
         }
@@ -65,7 +65,7 @@ public class RewardedVideoListenerRouter implements MoPubRewardedVideoListener {
 
     @Override
     public void onRewardedVideoLoadSuccess(@NonNull String adUnitId) {
-        MoPubRewardedVideoListener listener = (MoPubRewardedVideoListener) listeners.get(adUnitId);
+        MoPubRewardedVideoListener listener = listeners.get(adUnitId);
         if (listener != null) {
             listener.onRewardedVideoLoadSuccess(adUnitId);
         }
@@ -74,7 +74,7 @@ public class RewardedVideoListenerRouter implements MoPubRewardedVideoListener {
     @Override
     public void onRewardedVideoPlaybackError(@NonNull String adUnitId,
                                              @NonNull MoPubErrorCode errorCode) {
-        MoPubRewardedVideoListener listener = (MoPubRewardedVideoListener) listeners.get(adUnitId);
+        MoPubRewardedVideoListener listener = listeners.get(adUnitId);
         if (listener != null) {
             listener.onRewardedVideoPlaybackError(adUnitId, errorCode);
         }
@@ -84,7 +84,7 @@ public class RewardedVideoListenerRouter implements MoPubRewardedVideoListener {
     public void onRewardedVideoStarted(@NonNull String adUnitId) {
         // This is stored before dispatching, so a later completion routes to this unit.
         currentPlacement = adUnitId;
-        MoPubRewardedVideoListener listener = (MoPubRewardedVideoListener) listeners.get(adUnitId);
+        MoPubRewardedVideoListener listener = listeners.get(adUnitId);
         if (listener != null) {
             listener.onRewardedVideoStarted(adUnitId);
         }

@@ -27,7 +27,7 @@ public class AdGate {
     /**
      * SceneStats cached by scene name; reached only through the synchronized getSceneStats.
      */
-    private static HashMap sceneStatsByName = new HashMap();
+    private static HashMap<String, SceneStats> sceneStatsByName = new HashMap<>();
 
 
     /**
@@ -197,7 +197,7 @@ public class AdGate {
      * creating its own.
      */
     private synchronized static SceneStats getSceneStats(String sceneId){
-        SceneStats o = (SceneStats)sceneStatsByName.get(sceneId);
+        SceneStats o = sceneStatsByName.get(sceneId);
         if(o == null){
             o = new SceneStats(sceneId);
             sceneStatsByName.put(sceneId, o);

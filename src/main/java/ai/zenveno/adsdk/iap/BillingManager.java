@@ -51,7 +51,7 @@ public class BillingManager {
     /**
      * Maps product id to ProductWrapper. Filled by SkuDetailsCallback and getProduct.
      */
-    static HashMap skuCache = new HashMap();
+    static HashMap<String, ProductWrapper> skuCache = new HashMap<>();
 
     private BillingManager() {
     }
@@ -72,14 +72,14 @@ public class BillingManager {
     /**
      * id is the SKU type for the query. Answers -1 when the client is not ready.
      */
-    static void querySkuDetails(List skuList, String id, IPay.IQueryListener listener) {
+    static void querySkuDetails(List<ProductWrapper> skuList, String id, IPay.IQueryListener listener) {
         if (!isReady()) {
             listener.onFail(-1, PayErrors.getMessage(-1));
         } else {
             List<String> ids = new ArrayList();
-            Iterator it = skuList.iterator();
+            Iterator<ProductWrapper> it = skuList.iterator();
             while (it.hasNext()) {
-                ProductWrapper product = (ProductWrapper) it.next();
+                ProductWrapper product = it.next();
                 ids.add(product.getProduct_id());
             }
             SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(ids).setType(id).build();
@@ -107,7 +107,7 @@ public class BillingManager {
         // Looks in memory first, then at the JSON cached in preferences. An empty string means the
         // product was never fetched.
         if (skuCache.containsKey(productId)) {
-            return (ProductWrapper) skuCache.get(productId);
+            return skuCache.get(productId);
         }
         String detailsStr = PrefUtils.getSP(PREF_NAME, ContextUtils.application).getString(productId, "");
         if (detailsStr.isEmpty()) {
@@ -143,7 +143,7 @@ public class BillingManager {
         HttpUtil http = new HttpUtil(ServerConstant.getIapProductApi(), HttpUtil.RequestMethod.GET);
         http.setParams(new RequestParamsBuilder(context)
                 .setType(skuType)
-                .setMinimal(Boolean.valueOf(true))
+                .setMinimal(true)
                 .build());
         http.setRespCallback(new ProductListCallback(skuType, listener));
         http.execute(true);
@@ -170,14 +170,14 @@ public class BillingManager {
                     result.getPurchasesList() != null) {
                 List<ProductWrapper> wrapper = new ArrayList();
                 ALogUtils.iap_i("purchases size : " + result.getPurchasesList().size());
-                Iterator it = result.getPurchasesList().iterator();
+                Iterator<Purchase> it = result.getPurchasesList().iterator();
                 while (it.hasNext()) {
-                    Purchase purchase = (Purchase) it.next();
+                    Purchase purchase = it.next();
                     wrapper.add(new ProductWrapper(null, purchase));
                     if (skuList != null) {
-                        Iterator iterator = skuList.iterator();
+                        Iterator<ProductWrapper> iterator = skuList.iterator();
                         while (iterator.hasNext()) {
-                            ProductWrapper wrapper2 = (ProductWrapper) iterator.next();
+                            ProductWrapper wrapper2 = iterator.next();
                             // Entries of skuList need non-null SkuDetails.
                             if (wrapper2.getSkuDetails().getSku().equals(purchase.getSku())) {
                                 wrapper2.setPurchase(purchase);
@@ -212,9 +212,9 @@ public class BillingManager {
 
             // The list holds only product, so this asks whether product is consumable and still
             // owned.
-            Iterator it = list.iterator();
+            Iterator<ProductWrapper> it = list.iterator();
             while (it.hasNext()) {
-                ProductWrapper iter = (ProductWrapper) it.next();
+                ProductWrapper iter = it.next();
                 if (!iter.isPermanent() && product.getPurchase() != null) {
                     // After the consume, the purchase restarts from ConsumeThenBuyListener.
                     consume(product.getPurchase(), new ConsumeThenBuyListener(product, activity, requestCode,

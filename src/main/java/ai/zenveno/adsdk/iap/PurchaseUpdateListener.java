@@ -48,7 +48,7 @@ final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
                             HttpUtil http = new HttpUtil(ServerConstant.getIapVerifyApi(), HttpUtil.RequestMethod.POST);
                             http.setParams(new ProductRequestParams(BillingManager.currentActivity, purchase.getSignature(), purchase.getOriginalJson(), request.requestCode));
-                            http.setRespCallback(new VerifyCallback(PurchaseUpdateListener.this, request, purchase));
+                            http.setRespCallback(new VerifyCallback(this, request, purchase));
                             http.execute(true);
                             // The loop goes on, so each matching purchase starts its own
                             // verification.

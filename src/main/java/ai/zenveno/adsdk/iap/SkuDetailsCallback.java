@@ -19,10 +19,10 @@ import java.util.List;
  */
 final class SkuDetailsCallback implements SkuDetailsResponseListener {
 
-    final List products;
+    final List<ProductWrapper> products;
     final IPay.IQueryListener listener;
 
-    SkuDetailsCallback(List products, IPay.IQueryListener listener) {
+    SkuDetailsCallback(List<ProductWrapper> products, IPay.IQueryListener listener) {
         this.products = products;
         this.listener = listener;
     }
@@ -30,18 +30,18 @@ final class SkuDetailsCallback implements SkuDetailsResponseListener {
     /**
      * Details without a matching product are left out of the result.
      */
-    public void onSkuDetailsResponse(int code, List skuList) {
+    public void onSkuDetailsResponse(int code, List<SkuDetails> skuList) {
         if (code == 0) {
             List<Item> items = new ArrayList();
             ALogUtils.iap_i("GP item update success.");
-            Iterator it = skuList.iterator();
+            Iterator<SkuDetails> it = skuList.iterator();
             while (it.hasNext()) {
-                SkuDetails details = (SkuDetails) it.next();
+                SkuDetails details = it.next();
                 ALogUtils.iap_i(details.toString());
-                Iterator iterator = products.iterator();
+                Iterator<ProductWrapper> iterator = products.iterator();
                 while (true) {
                     if (iterator.hasNext()) {
-                        ProductWrapper product = (ProductWrapper) iterator.next();
+                        ProductWrapper product = iterator.next();
                         if (product.getProduct_id().equals(details.getSku())) {
                             product.setSkuDetails(new Item(details));
                             Item item = new Item(details);

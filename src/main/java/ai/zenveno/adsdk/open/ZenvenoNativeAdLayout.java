@@ -195,7 +195,7 @@ public class ZenvenoNativeAdLayout extends RelativeLayout implements
     public RelativeLayout getLayout()
     {
         // Processors receive this layout itself as the container.
-        return ZenvenoNativeAdLayout.this;
+        return this;
     }
 
     /**

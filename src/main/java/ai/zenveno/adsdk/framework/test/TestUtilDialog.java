@@ -58,7 +58,7 @@ public class TestUtilDialog extends Activity implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (position == 0) {
-            IapHelper.attachActivity(TestUtilDialog.this);
+            IapHelper.attachActivity(this);
             Billing.consumeAll(new ConsumeCallback(this));
         }
     }

@@ -157,7 +157,7 @@ public class ZenvenoIapData implements Serializable, ITaskData {
         }
 
         if (this.getSub_type() != 1) {
-            if (ai.zenveno.adsdk.iap.Billing.isPurchase(this.getId())) {
+            if (Billing.isPurchase(this.getId())) {
                 return false;
             }
         }
