@@ -63,8 +63,8 @@ public class GoogleNativeAdProcessor implements INativeAdProcessor {
             if (iNativeAdLayout.getMediaView() != null) {
                 MediaView mediaView = new MediaView(iNativeAdLayout.getContext());
                 iNativeAdLayout.getMediaView().removeAllViews();
-                // -1 is MATCH_PARENT, so the media view fills its slot.
-                iNativeAdLayout.getMediaView().addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+                iNativeAdLayout.getMediaView().addView(mediaView, new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 rootView.setMediaView(mediaView);
             }
 

@@ -6,6 +6,7 @@ import ai.zenveno.adsdk.mediation.scenes.TaskListener;
 import ai.zenveno.adsdk.mediation.scenes.ads.LoadState;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
@@ -23,8 +24,8 @@ public class GoogleNativeAdTask extends GoogleInterstitialBaseTask {
         // One AdLoader serves both sources, and load picks the request type. Any other source
         // never sends a request.
         AdLoader.Builder builder = new AdLoader.Builder(ContextUtils.application, taskData.getId());
-            builder.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
-                            .setAdChoicesPlacement(3)
+            builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                            .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_LEFT)
                             .build()
             ).forUnifiedNativeAd(new NativeAdLoadedListener(this))
             .withAdListener(new NativeAdListener(this));

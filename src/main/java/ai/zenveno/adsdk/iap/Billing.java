@@ -141,9 +141,10 @@ public class Billing {
      * @Description 消耗所有已购买的非订阅商品
      */
     public static void consumeAll(final IPay.InConsumeListener listener) {
-        // A batch is still running, so a second one is refused with code 6.
+        // A batch is still running, so a second one is refused with ERROR.
         if (counter.get() != 0) {
-            listener.onConsumeFail(6, PayErrors.getMessage(6));
+            listener.onConsumeFail(BillingClient.BillingResponseCode.ERROR,
+                    PayErrors.getMessage(BillingClient.BillingResponseCode.ERROR));
             return;
         }
         List<ProductWrapper> list = BillingManager.queryPurchases(null, BillingClient.SkuType.INAPP);

@@ -150,7 +150,7 @@ public class BillingManager {
     }
 
     /**
-     * Returns null when not ready, when the query throws, or on a non-zero code. With a list, each
+     * Returns null when not ready, when the query throws, or on a code other than OK. With a list, each
      * purchase is attached to the first entry of the same SKU and that list is returned. Without
      * one, new wrappers holding only the Purchase are returned.
      */
@@ -166,7 +166,7 @@ public class BillingManager {
                 return null;
             }
 
-            if (result.getResponseCode() == 0 &&
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK &&
                     result.getPurchasesList() != null) {
                 List<ProductWrapper> wrapper = new ArrayList();
                 ALogUtils.iap_i("purchases size : " + result.getPurchasesList().size());

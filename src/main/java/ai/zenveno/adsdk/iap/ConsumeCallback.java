@@ -1,5 +1,6 @@
 package ai.zenveno.adsdk.iap;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ConsumeResponseListener;
 
 final class ConsumeCallback implements ConsumeResponseListener {
@@ -12,8 +13,8 @@ final class ConsumeCallback implements ConsumeResponseListener {
 
     @Override
     public void onConsumeResponse(int code, String msg) {
-        // Code 0 is success. Any other code becomes onConsumeFail with its PayErrors message.
-        if (code == 0) {
+        // OK is success. Any other code becomes onConsumeFail with its PayErrors message.
+        if (code == BillingClient.BillingResponseCode.OK) {
             listener.onConsumeSuccess();
         } else {
             listener.onConsumeFail(code, "consume fail, " + PayErrors.getMessage(code));

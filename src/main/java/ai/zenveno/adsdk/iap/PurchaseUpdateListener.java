@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.zenveno.monetization.ProductRequestParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
@@ -29,7 +30,7 @@ final class PurchaseUpdateListener implements PurchasesUpdatedListener {
         ALogUtils.iap_i("purchase : " + purchases);
         // Without a pending request or listener, the update is only logged.
         if (request != null && request.getPayListener() != null) {
-            if (responseCode == 0 &&//支付成功
+            if (responseCode == BillingClient.BillingResponseCode.OK &&//支付成功
                     purchases != null) {
                 for (final Purchase purchase : purchases) {
                     // Purchases for other SKUs are skipped.
@@ -61,7 +62,7 @@ final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                     }
                 }
             } else {
-                // Covers a non-zero code and also a null list with code 0. The code is passed to
+                // Covers a code other than OK and also a null list with OK. The code is passed to
                 // the caller unchanged.
                 BillingManager.currentActivity = null;
                 request.getPayListener().fail(responseCode, "pay fail, " + PayErrors.getMessage(responseCode));

@@ -6,6 +6,7 @@ import ai.zenveno.adsdk.framework.util.PrefUtils;
 import ai.zenveno.adsdk.iap.model.Item;
 import ai.zenveno.adsdk.iap.util.ProductWrapper;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
@@ -31,7 +32,7 @@ final class SkuDetailsCallback implements SkuDetailsResponseListener {
      * Details without a matching product are left out of the result.
      */
     public void onSkuDetailsResponse(int code, List<SkuDetails> skuList) {
-        if (code == 0) {
+        if (code == BillingClient.BillingResponseCode.OK) {
             List<Item> items = new ArrayList();
             ALogUtils.iap_i("GP item update success.");
             Iterator<SkuDetails> it = skuList.iterator();

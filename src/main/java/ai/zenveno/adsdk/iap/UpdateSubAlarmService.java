@@ -64,11 +64,11 @@ public class UpdateSubAlarmService extends Service {
             // pending alarm instead of adding another.
             PendingIntent sender = PendingIntent.getBroadcast(this, 1, intent, 0);
             AlarmManager alarm = (AlarmManager) this.getSystemService(Service.ALARM_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ALogUtils.i(System.currentTimeMillis() + "," + calendar.getTimeInMillis());
                 // From API 23 this also fires while the device is idle in Doze.
                 alarm.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
-            } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+            } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // From API 19 plain set is inexact, so setExact keeps the time.
                 alarm.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
             } else {

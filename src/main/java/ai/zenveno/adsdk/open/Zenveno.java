@@ -37,7 +37,7 @@ public class Zenveno
 
     public static String mAppId = "";
     public static String mAppSecret = "";
-    public static int mDeviceType = 1;
+    public static int mDeviceType = DeviceIdType.ANDROID_ID;
     public static String mMopubKey = "";
 
 

@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+
 import java.util.Map;
 
 /**
@@ -83,8 +85,9 @@ public abstract class BaseStyle extends FrameLayout implements IStyle, View.OnCl
             }
 
             if (item == null) {
-                // A product id that did not resolve to an item is reported as error code 6.
-                payListener.fail(6, PayErrors.getMessage(6));
+                // A product id that did not resolve to an item is reported as ERROR.
+                payListener.fail(BillingClient.BillingResponseCode.ERROR,
+                        PayErrors.getMessage(BillingClient.BillingResponseCode.ERROR));
                 return;
             }
 

@@ -2,6 +2,8 @@
 package com.google.android.gms.ads.formats;
 
 public final class NativeAdOptions {
+    public static final int ADCHOICES_BOTTOM_LEFT = 3;
+
     private NativeAdOptions() {
     }
 
