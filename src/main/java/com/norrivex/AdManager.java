@@ -16,7 +16,7 @@ public class AdManager {
     private static String TAG = "调用信息AdManager";
     private static AdManager instance = null;
     private ArrayList<String> is_load_list =new ArrayList<>();
-    private HashSet<String> is_load_list2 =new HashSet<>();
+    private HashSet<String> is_load_snapshot =new HashSet<>();
     private int is_check = 0;
 
     public static AdManager getInstance() {
@@ -73,13 +73,13 @@ public class AdManager {
     public synchronized boolean IsLoad(String id){
         if(is_check==2){
             is_check=1;
-            is_load_list2.clear();
+            is_load_snapshot.clear();
             for(int i=0;i<is_load_list.size();i++){
-                is_load_list2.add(is_load_list.get(i));
+                is_load_snapshot.add(is_load_list.get(i));
             }
             is_check=0;
         }
-        if(is_load_list2.contains(id))
+        if(is_load_snapshot.contains(id))
             return true;
         return false;
     }

@@ -35,25 +35,25 @@ public class FacebookNativeAdProcessor implements INativeAdProcessor
         if (nativeAd.getObject() instanceof NativeAd)
         {
             NativeAd data = (NativeAd) nativeAd.getObject();
-            View adFlag;
+            View adContent;
             // If the first child is already a Facebook or Google native view, its own first child
             // is the content, so a rebind does not nest wrappers.
             View first = iNativeAdLayout.getLayout().getChildAt(0);
             if (first instanceof NativeAdLayout || AdTaskManager.getIOP("google").isNativeLayout(first))
             {
-                adFlag = ((ViewGroup) first).getChildAt(0);
+                adContent = ((ViewGroup) first).getChildAt(0);
             }
             else
             {
-                adFlag = first;
+                adContent = first;
             }
-            if (adFlag.getParent() instanceof ViewGroup)
+            if (adContent.getParent() instanceof ViewGroup)
             {
-                ((ViewGroup) adFlag.getParent()).removeView(adFlag);
+                ((ViewGroup) adContent.getParent()).removeView(adContent);
             }
             iNativeAdLayout.getLayout().removeAllViews();
             NativeAdLayout rootView = new NativeAdLayout(iNativeAdLayout.getContext());
-            rootView.addView(adFlag);
+            rootView.addView(adContent);
             iNativeAdLayout.getLayout().addView(rootView);
 
             // The SDK draws the icon into this ImageView when the views are registered.
@@ -76,7 +76,7 @@ public class FacebookNativeAdProcessor implements INativeAdProcessor
 
             // The clickable views include the call-to-action button set on the layout.
             List<View> clickableViews = iNativeAdLayout.getClickableViews();
-            data.registerViewForInteraction(adFlag, mediaView, iconView, clickableViews);
+            data.registerViewForInteraction(adContent, mediaView, iconView, clickableViews);
         }
         else
         {

@@ -56,8 +56,8 @@ public class IronsourceHelper {
         mRewardListener = listener;
     }
 
-    public void setInterstitialListener(InterstitialListener l) {
-        mInterstitialListener = l;
+    public void setInterstitialListener(InterstitialListener listener) {
+        mInterstitialListener = listener;
     }
 
     public void init() {
@@ -115,8 +115,8 @@ public class IronsourceHelper {
                   }
 
                   @Override
-                  public void onRewardedVideoAvailabilityChanged(boolean b) {
-                      ALogUtils.d("Ironsource ad ready? "+b);
+                  public void onRewardedVideoAvailabilityChanged(boolean available) {
+                      ALogUtils.d("Ironsource ad ready? "+available);
                   }
 
                   @Override

@@ -34,11 +34,11 @@ public class MopubInitializer {
             return;
         }
         // MoPub logs at DEBUG only when the test server is selected.
-        SdkConfiguration smeConfig = new SdkConfiguration.Builder(Zenveno.mMopubKey)
+        SdkConfiguration sdkConfig = new SdkConfiguration.Builder(Zenveno.mMopubKey)
                 .withLegitimateInterestAllowed(false)
                 .withLogLevel(ServerConstant.isTestServer() ? MoPubLog.LogLevel.DEBUG : MoPubLog.LogLevel.NONE)
                 .build();
-        MoPub.initializeSdk(ModuleConnector.getInstance().getActivity(), smeConfig, new MopubSdkInitListener(this));
+        MoPub.initializeSdk(ModuleConnector.getInstance().getActivity(), sdkConfig, new MopubSdkInitListener(this));
     }
 
     public boolean isInitialized() {

@@ -12,8 +12,8 @@ import android.view.View;
 public class UnityBannerAdTask extends BaseBannerTask {
 
 
-    public UnityBannerAdTask(final ZenvenoAdData mTaskData) {
-        super(mTaskData);
+    public UnityBannerAdTask(final ZenvenoAdData taskData) {
+        super(taskData);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
 public class UnityFullScreenAdTask extends BaseAdTask implements IUnityAdsExtendedListener {
 
-    public UnityFullScreenAdTask(final ZenvenoAdData mTaskData) {
-        super(mTaskData);
+    public UnityFullScreenAdTask(final ZenvenoAdData taskData) {
+        super(taskData);
     }
 
     @Override
@@ -69,17 +69,17 @@ public class UnityFullScreenAdTask extends BaseAdTask implements IUnityAdsExtend
     }
 
     @Override
-    public void onUnityAdsReady(String s) {
+    public void onUnityAdsReady(String placementId) {
 
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
+    public void onUnityAdsStart(String placementId) {
         onImpression();
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         // Only a COMPLETED finish grants the reward. Every finish state still closes.
         if (finishState == UnityAds.FinishState.COMPLETED) {
             onReward();
@@ -88,17 +88,17 @@ public class UnityFullScreenAdTask extends BaseAdTask implements IUnityAdsExtend
     }
 
     @Override
-    public void onUnityAdsClick(String s) {
+    public void onUnityAdsClick(String placementId) {
         onClick();
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
 
     }
 
     @Override
-    public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+    public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
 
     }
 }

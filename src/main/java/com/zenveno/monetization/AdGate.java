@@ -197,12 +197,12 @@ public class AdGate {
      * creating its own.
      */
     private synchronized static SceneStats getSceneStats(String sceneId){
-        SceneStats o = sceneStatsByName.get(sceneId);
-        if(o == null){
-            o = new SceneStats(sceneId);
-            sceneStatsByName.put(sceneId, o);
+        SceneStats sceneStats = sceneStatsByName.get(sceneId);
+        if(sceneStats == null){
+            sceneStats = new SceneStats(sceneId);
+            sceneStatsByName.put(sceneId, sceneStats);
         }
-        return o;
+        return sceneStats;
     }
 
     /**

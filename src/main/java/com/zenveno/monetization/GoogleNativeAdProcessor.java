@@ -28,23 +28,23 @@ public class GoogleNativeAdProcessor implements INativeAdProcessor {
         }
         if (nativeAd.getObject() instanceof UnifiedNativeAd) {
             UnifiedNativeAd data = (UnifiedNativeAd) nativeAd.getObject();
-            View adFlag;
+            View adContent;
             // If the first child is already a Facebook or Google native view, its own first child
             // is the content, so a rebind does not nest wrappers.
             if (AdTaskManager.getIOP("facebook").isNativeLayout(iNativeAdLayout.getLayout().getChildAt(0)) ||
                     iNativeAdLayout.getLayout().getChildAt(0) instanceof UnifiedNativeAdView) {
-                adFlag = ((ViewGroup)iNativeAdLayout.getLayout().getChildAt(0)).getChildAt(0);
+                adContent = ((ViewGroup)iNativeAdLayout.getLayout().getChildAt(0)).getChildAt(0);
             } else {
-                adFlag = iNativeAdLayout.getLayout().getChildAt(0);
+                adContent = iNativeAdLayout.getLayout().getChildAt(0);
             }
             // The content must leave its old parent before it is added to the new root, or addView
             // throws.
-            if (adFlag.getParent() instanceof ViewGroup) {
-                ((ViewGroup)adFlag.getParent()).removeView(adFlag);
+            if (adContent.getParent() instanceof ViewGroup) {
+                ((ViewGroup)adContent.getParent()).removeView(adContent);
             }
             iNativeAdLayout.getLayout().removeAllViews();
             UnifiedNativeAdView rootView = new UnifiedNativeAdView(iNativeAdLayout.getContext());
-            rootView.addView(adFlag);
+            rootView.addView(adContent);
             iNativeAdLayout.getLayout().addView(rootView);
             // Icon and media slots are optional, and the icon slot is hidden when the ad has no
             // icon.

@@ -20,19 +20,19 @@ public class IapTaskFactory implements ITaskFactory {
     }
 
     @Override
-    public ITask createTask(ZenvenoInfo argument) {
+    public ITask createTask(ZenvenoInfo zenvenoInfo) {
         // Null info or missing purchase data yields no task instead of an exception.
-        if(argument==null || argument.getIapData() == null){
+        if(zenvenoInfo==null || zenvenoInfo.getIapData() == null){
             return null;
         }
         // 排除已经购买过的商品
-        if(Billing.getItem(argument.getId())!=null&&!argument.getIapData().isCanBuy()){
+        if(Billing.getItem(zenvenoInfo.getId())!=null&&!zenvenoInfo.getIapData().isCanBuy()){
             // Reached when the item is already owned and not marked as buyable again, so no task
             // is made.
-            ALogUtils.iap_w("This product("+argument.getId()+") is already bought.");
+            ALogUtils.iap_w("This product("+zenvenoInfo.getId()+") is already bought.");
             return null;
         }
-        return new IapTask(argument.getIapData());
+        return new IapTask(zenvenoInfo.getIapData());
     }
 
     @Override

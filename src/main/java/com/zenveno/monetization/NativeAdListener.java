@@ -21,7 +21,7 @@ class NativeAdListener extends com.google.android.gms.ads.AdListener {
      * Called when an ad request failed.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
-        task.onError(GoogleErrorMapper.toErrorMessage(i));
+    public void onAdFailedToLoad(int errorCode) {
+        task.onError(GoogleErrorMapper.toErrorMessage(errorCode));
     }
 }

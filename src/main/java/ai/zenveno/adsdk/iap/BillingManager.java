@@ -70,9 +70,9 @@ public class BillingManager {
     }
 
     /**
-     * id is the SKU type for the query. Answers -1 when the client is not ready.
+     * Answers -1 when the client is not ready.
      */
-    static void querySkuDetails(List<ProductWrapper> skuList, String id, IPay.IQueryListener listener) {
+    static void querySkuDetails(List<ProductWrapper> skuList, String skuType, IPay.IQueryListener listener) {
         if (!isReady()) {
             listener.onFail(-1, PayErrors.getMessage(-1));
         } else {
@@ -82,7 +82,7 @@ public class BillingManager {
                 ProductWrapper product = it.next();
                 ids.add(product.getProduct_id());
             }
-            SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(ids).setType(id).build();
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(ids).setType(skuType).build();
             billingClient.querySkuDetailsAsync(params, new SkuDetailsCallback(skuList, listener));
         }
     }
@@ -154,13 +154,13 @@ public class BillingManager {
      * purchase is attached to the first entry of the same SKU and that list is returned. Without
      * one, new wrappers holding only the Purchase are returned.
      */
-    public static List<ProductWrapper> queryPurchases(List<ProductWrapper> skuList, String id) {
+    public static List<ProductWrapper> queryPurchases(List<ProductWrapper> skuList, String skuType) {
         if (!isReady()) {
             return null;
         } else {
             Purchase.PurchasesResult result = null;
             try {
-                result = billingClient.queryPurchases(id);
+                result = billingClient.queryPurchases(skuType);
             } catch (Throwable e) {
                 ALogUtils.w(e);
                 return null;
@@ -168,26 +168,26 @@ public class BillingManager {
 
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK &&
                     result.getPurchasesList() != null) {
-                List<ProductWrapper> wrapper = new ArrayList();
+                List<ProductWrapper> wrappers = new ArrayList();
                 ALogUtils.iap_i("purchases size : " + result.getPurchasesList().size());
                 Iterator<Purchase> it = result.getPurchasesList().iterator();
                 while (it.hasNext()) {
                     Purchase purchase = it.next();
-                    wrapper.add(new ProductWrapper(null, purchase));
+                    wrappers.add(new ProductWrapper(null, purchase));
                     if (skuList != null) {
                         Iterator<ProductWrapper> iterator = skuList.iterator();
                         while (iterator.hasNext()) {
-                            ProductWrapper wrapper2 = iterator.next();
+                            ProductWrapper entry = iterator.next();
                             // Entries of skuList need non-null SkuDetails.
-                            if (wrapper2.getSkuDetails().getSku().equals(purchase.getSku())) {
-                                wrapper2.setPurchase(purchase);
+                            if (entry.getSkuDetails().getSku().equals(purchase.getSku())) {
+                                entry.setPurchase(purchase);
                                 break;
                             }
                         }
                     }
                 }
                 if (skuList == null) {
-                    skuList = wrapper;
+                    skuList = wrappers;
                 }
                 return skuList;
             } else {
@@ -214,8 +214,8 @@ public class BillingManager {
             // owned.
             Iterator<ProductWrapper> it = list.iterator();
             while (it.hasNext()) {
-                ProductWrapper iter = it.next();
-                if (!iter.isPermanent() && product.getPurchase() != null) {
+                ProductWrapper entry = it.next();
+                if (!entry.isPermanent() && product.getPurchase() != null) {
                     // After the consume, the purchase restarts from ConsumeThenBuyListener.
                     consume(product.getPurchase(), new ConsumeThenBuyListener(product, activity, requestCode,
                             listener));

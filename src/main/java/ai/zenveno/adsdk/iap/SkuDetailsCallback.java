@@ -47,11 +47,11 @@ final class SkuDetailsCallback implements SkuDetailsResponseListener {
                             product.setSkuDetails(new Item(details));
                             Item item = new Item(details);
                             items.add(item);
-                            String prefix = details.toString();
+                            String json = details.toString();
                             // Strips the "SkuDetails: " prefix of toString, so the stored value is
                             // the JSON that getProduct passes back into new SkuDetails.
-                            prefix = prefix.substring(12);//去头
-                            PrefUtils.setSP(ContextUtils.application, "moj_pay_sdk_cache", item.getSku(), prefix);
+                            json = json.substring(12);//去头
+                            PrefUtils.setSP(ContextUtils.application, "moj_pay_sdk_cache", item.getSku(), json);
                             // A hit in this cache lets getProduct skip the preference lookup.
                             BillingManager.skuCache.put(details.getSku(), product);
                             // Only the first product with that id is updated.
