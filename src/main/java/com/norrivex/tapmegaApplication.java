@@ -97,9 +97,8 @@ public class tapmegaApplication extends MultiDexApplication {
             e.printStackTrace();
         }
         Log.i("tapmegaAD", "初始化AdSDK 参数:   app_key :" + app_key + "  kochava_key:" + kochava_key + "  mopub_key:" + mopub_key);
-        Zenveno mZenveno = new Zenveno(this);
         // The scene ids read above are handed to the SDK in the same chained init call.
-        mZenveno.setAppId(app_key).setAppSecret(secret_key).setMopubKey(mopub_key).setTrackerKey(kochava_key).setSceneIds(list).init();
+        new Zenveno(this).setAppId(app_key).setAppSecret(secret_key).setMopubKey(mopub_key).setTrackerKey(kochava_key).setSceneIds(list).init();
     }
 
     /**

@@ -28,8 +28,7 @@ public class UnityFullScreenAdTask extends BaseAdTask implements IUnityAdsExtend
         super.load();
         // Load makes no request. It only checks whether Unity already has this placement ready,
         // and otherwise reports "No fill" at once.
-        final boolean ready = UnityAds.isReady(mTaskData.getId());
-        if (ready) {
+        if (UnityAds.isReady(mTaskData.getId())) {
             onLoaded();
         } else {
             onError("No fill");

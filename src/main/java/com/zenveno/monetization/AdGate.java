@@ -50,8 +50,7 @@ public class AdGate {
         }
 
         if(config.isBanOrganic()){//自然量用户屏蔽广告
-            boolean organic = SafetyUtils.isOrganic();
-            if(organic){
+            if(SafetyUtils.isOrganic()){
                 MediationState.reportStatistics(new StatisticsData("plan", "request_fail", scene, "", "", "", "", "", "1006"));
                 return "Current users do not qualify for ads(" + scene + ")";
             }
@@ -168,19 +167,16 @@ public class AdGate {
      * The record methods change the cached stats, which also write through to preferences.
      */
     public static void recordCallRequest(String scene){
-        SceneStats sceneStats = getSceneStats(scene);
-        sceneStats.increaseCallRequestCount();
+        getSceneStats(scene).increaseCallRequestCount();
     }
 
 
     public static void recordCallShow(String scene){
-        SceneStats sceneStats = getSceneStats(scene);
-        sceneStats.increaseCallShowCount();
+        getSceneStats(scene).increaseCallShowCount();
     }
 
     public static void recordRealRequest(String scene){
-        SceneStats sceneStats = getSceneStats(scene);
-        sceneStats.increaseRealRequestCount();
+        getSceneStats(scene).increaseRealRequestCount();
     }
 
     /**

@@ -132,8 +132,7 @@ public class AttributionTracker implements ITracker {
             }
             Map<String, Object> debugMap = new HashMap<>();
             debugMap.put("pkg", SdkUtils.getPackageName(ContextUtils.application));
-            long v = SdkUtils.getAppVerCode(ContextUtils.application);
-            debugMap.put("v",  v);
+            debugMap.put("v", SdkUtils.getAppVerCode(ContextUtils.application));
             debugMap.put("sv", 17);
             debugMap.put("android_id", SdkUtils.getAndroidId(ContextUtils.application));
             debugMap.put("c", SdkUtils.getCountry(ContextUtils.application));

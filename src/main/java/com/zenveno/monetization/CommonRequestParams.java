@@ -24,8 +24,7 @@ public class CommonRequestParams implements IReqParam {
     }
 
     public void addInstallInfo(){
-        int d = PrefUtils.getInstallDays();
-        params.put("d", d);
+        params.put("d", PrefUtils.getInstallDays());
 
         int fv = PrefUtils.getFirstVer();
         // uu is 1 only when a first version was recorded and the running build is newer, e.g.
@@ -33,8 +32,7 @@ public class CommonRequestParams implements IReqParam {
         boolean uu = fv > 0 && SdkUtils.getAppVerCode(ContextUtils.application) > fv;
         params.put("uu", uu ? 1 : 0);
 
-        boolean usedVpn = SdkUtils.isVpnUsed();
-        params.put("uv", usedVpn ? 1 : 0);
+        params.put("uv", SdkUtils.isVpnUsed() ? 1 : 0);
     }
 
     @Override
@@ -43,9 +41,8 @@ public class CommonRequestParams implements IReqParam {
         // putParam.
         params.put("app_id", Zenveno.mAppId);
         params.put("app_secret", Zenveno.mAppSecret);
-        long v = SdkUtils.getAppVerCode(ContextUtils.application);
         params.put("pkg",  SdkUtils.getPackageName(ContextUtils.application));
-        params.put("v", v);
+        params.put("v", SdkUtils.getAppVerCode(ContextUtils.application));
         params.put("sv", 17);
         params.put("c", SdkUtils.getCountry(ContextUtils.application));
         params.put("env", ServerConstant.getServer());

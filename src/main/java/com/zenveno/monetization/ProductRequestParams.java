@@ -50,14 +50,13 @@ public class ProductRequestParams implements IReqParam {
     @Override
     public Map getParams() {
         Map<String, Object> params = new HashMap();
-        long v = SdkUtils.getAppVerCode(context);
         params.put("pkg",  SdkUtils.getPackageName(context));
         if(!TextUtils.isEmpty(type)){
             params.put("type", type);
         }
         // Minimal requests carry only pkg and, if set, type; everything below is skipped.
         if(minimal) return params;
-        params.put("v", v);
+        params.put("v", SdkUtils.getAppVerCode(context));
         params.put("sv", 17);
         params.put("c", SdkUtils.getCountry(context));
         params.put("model", Build.MODEL);

@@ -173,8 +173,7 @@ public class Zenveno
             PrefUtils.setInstallTime();
 
         }
-        Billing.Builder builder = new Billing.Builder();
-        builder.setConnectListener(new ZenvenoInitCallback(this)).init();
+        new Billing.Builder().setConnectListener(new ZenvenoInitCallback(this)).init();
         MediationManager.getInstance().init();
         TrackerManager.init();
 

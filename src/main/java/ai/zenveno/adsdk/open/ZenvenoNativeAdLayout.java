@@ -145,8 +145,7 @@ public class ZenvenoNativeAdLayout extends RelativeLayout implements
         if (nativeAd instanceof UnifiedNativeAd)
         {
             ALogUtils.i("show google native ad");
-            GoogleNativeAdProcessor processor = new GoogleNativeAdProcessor();
-            processor.process(mZenvenoNativeAd, this);
+            new GoogleNativeAdProcessor().process(mZenvenoNativeAd, this);
         }
         else if ("facebook".equals(mZenvenoNativeAd.getSource()))
         {

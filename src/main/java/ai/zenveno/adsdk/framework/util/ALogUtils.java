@@ -118,11 +118,10 @@ public class ALogUtils {
             }
 
             JSONObject json = new JSONObject(data.toString());
-            boolean tempDebug = json.optBoolean("debug", false);
             String env = json.optBoolean("testServer", false) ? "testing" : "production";
 
             ServerConstant.init(env);
-            ALogUtils.debug = tempDebug;
+            ALogUtils.debug = json.optBoolean("debug", false);
 
             if (debug) {
                 SensorManagerHelper.getInstance().setOnShakeListener(new ShakeListener());

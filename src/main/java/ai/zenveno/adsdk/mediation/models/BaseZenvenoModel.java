@@ -65,8 +65,7 @@ public abstract class BaseZenvenoModel {
         if (mIHandler != null) {
             return mIHandler.show();
         }
-        StatisticsData sd = new StatisticsData("plan", "impression_fail", this.sceneId, "", "", "", "", "", "2001");
-        MediationState.recordEvent(sd);
+        MediationState.recordEvent(new StatisticsData("plan", "impression_fail", this.sceneId, "", "", "", "", "", "2001"));
         return null;
     }
 
@@ -74,8 +73,7 @@ public abstract class BaseZenvenoModel {
         // An empty scene id fails with code 1001 before the init check, so it is never queued.
         if (TextUtils.isEmpty(this.sceneId)) {
             ALogUtils.w("Can not load an empty sceneId, Please check it.");
-            StatisticsData sd = new StatisticsData("plan", "request_fail", sceneId, "", "", "", "", "", "1001");
-            MediationState.recordEvent(sd);
+            MediationState.recordEvent(new StatisticsData("plan", "request_fail", sceneId, "", "", "", "", "", "1001"));
             if (null != this.mZenvenoListener) {
                 this.mZenvenoListener.onError(ErrorMessage.ERROR_INTERNAL_ERROR_0.getMsg());
             }
@@ -114,8 +112,7 @@ public abstract class BaseZenvenoModel {
             mIHandler.start();
         } else {
             ALogUtils.w("scene: " + this.sceneId + ", can not found handler.");
-            StatisticsData sd = new StatisticsData("plan", "request_fail", sceneId, "", "", "", "", "", "2001");
-            MediationState.recordEvent(sd);
+            MediationState.recordEvent(new StatisticsData("plan", "request_fail", sceneId, "", "", "", "", "", "2001"));
             if (mZenvenoListener != null) {
                 mZenvenoListener.onError(ErrorMessage.ERROR_INTERNAL_ERROR_1.getMsg());
             }
@@ -133,8 +130,7 @@ public abstract class BaseZenvenoModel {
             realLoad();
         } catch (Exception e) {
             ALogUtils.w(e);
-            StatisticsData sd = new StatisticsData("plan", "request_fail", sceneId, "", "", "", "", "", "2002");
-            MediationState.recordEvent(sd);
+            MediationState.recordEvent(new StatisticsData("plan", "request_fail", sceneId, "", "", "", "", "", "2002"));
             if (mZenvenoListener != null) {
                 mZenvenoListener.onError("internal error");
             }
