@@ -35,7 +35,7 @@ public class AppStartJobTest {
         server = GameTestSupport.server();
     }
 
-    /** J1: the main process reads its settings and starts the SDK; a load asked for meanwhile runs once it is ready. */
+    /** The main process reads its settings and starts the SDK; a load asked for meanwhile runs once it is ready. */
     @Test
     public void appStartStartsSdkAndRunsAnEarlyLoad() {
         assertFalse(MediationManager.getInstance().isInitialized());

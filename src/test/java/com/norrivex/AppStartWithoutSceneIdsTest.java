@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J1 with a manifest that names no scene ids: the app starts the SDK with none. */
+/** The app's start with a manifest that names no scene ids: the app starts the SDK with none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartWithoutSceneIdsTest.WithoutSceneIds.class)
 public class AppStartWithoutSceneIdsTest {

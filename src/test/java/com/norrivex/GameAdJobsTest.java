@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 to J6: the game loads and shows ads through tapmegaAD. */
+/** The game loads and shows ads through tapmegaAD. */
 @RunWith(RobolectricTestRunner.class)
 public class GameAdJobsTest {
     @BeforeClass
@@ -23,7 +23,7 @@ public class GameAdJobsTest {
         GameTestSupport.server();
     }
 
-    /** J3: a loaded banner goes into bannerLL on grey; one not loaded is only logged. */
+    /** A loaded banner goes into bannerLL on grey; one not loaded is only logged. */
     @Test
     public void banner() {
         tapmegaActivity activity = GameTestSupport.startGame();
@@ -36,21 +36,21 @@ public class GameAdJobsTest {
         assertEquals(Color.parseColor("#7b7b7b"), ((ColorDrawable) layout.getBackground()).getColor());
     }
 
-    /** J4: a rewarded video is loaded, then shown (3), rewarded (5) and closed (4). */
+    /** A rewarded video is loaded, then shown (3), rewarded (5) and closed (4). */
     @Test
     public void rewardedVideo() {
         GameTestSupport.startGame();
         assertEquals("0 3 5 4", AdPlay.play("video_main", "video"));
     }
 
-    /** J5: an interstitial is loaded, shown and closed. */
+    /** An interstitial is loaded, shown and closed. */
     @Test
     public void interstitial() {
         GameTestSupport.startGame();
         assertEquals("0 3 4", AdPlay.play("inter_main", "Interstitial"));
     }
 
-    /** J6: isLoaded reads the copy RefreshIsLoad made; a show drops the scene from the next copy. */
+    /** tapmegaAD.isLoaded reads the copy RefreshIsLoad made; a show drops the scene from the next copy. */
     @Test
     public void loadedSnapshot() {
         GameTestSupport.startGame();

@@ -25,7 +25,7 @@ public class GameScreenTest {
         GameTestSupport.server();
     }
 
-    /** J2: the Unity view sits in gameLL and bannerLL waits, hidden, for banners. */
+    /** The Unity view sits in gameLL and bannerLL waits, hidden, for banners. */
     @Test
     public void gameScreenHoldsUnityViewAndHiddenBannerContainer() {
         tapmegaActivity activity = GameTestSupport.startGame();

@@ -26,7 +26,7 @@ public class GameSettingsJobTest {
         GameTestSupport.server();
     }
 
-    /** J7: init redirects messages, pause and resume are sent, and a resume shows the interstitial set for it. */
+    /** tapmegaAD.init redirects messages, pause and resume are sent, and a resume shows the interstitial set for it. */
     @Test
     public void settingsAndPause() {
         GameTestSupport.startGame();
@@ -45,7 +45,7 @@ public class GameSettingsJobTest {
                 "Game.OnAd(fb_inter##4)"), UnityPlayer.sentCalls);
     }
 
-    /** J8: MiscHelp drives the device vibrator. */
+    /** MiscHelp drives the device vibrator. */
     @Test
     public void vibration() {
         Context activity = GameTestSupport.startGame();

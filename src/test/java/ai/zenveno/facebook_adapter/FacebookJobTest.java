@@ -20,7 +20,7 @@ public class FacebookJobTest {
         GameTestSupport.server();
     }
 
-    /** J13: Facebook banner, interstitial and rewarded video (native: NativeLayoutJobTest). */
+    /** Facebook banner, interstitial and rewarded video (native: NativeLayoutJobTest). */
     @Test
     public void facebookAdsPlayFromTheGame() {
         tapmegaActivity activity = GameTestSupport.startGame();

@@ -26,7 +26,7 @@ public class IronsourceJobTest {
         GameTestSupport.server();
     }
 
-    /** J17: init() waits for an activity, then starts IronSource and forwards its callbacks. */
+    /** IronsourceHelper.init() waits for an activity, then starts IronSource and forwards its callbacks. */
     @Test
     public void helperStartsWithAnActivityAndForwardsCallbacks() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -28,7 +28,7 @@ public class MopubJobTest {
         GameTestSupport.server();
     }
 
-    /** J14: MoPub starts once an activity exists; banner, interstitial, rewarded through the router. */
+    /** MoPub starts once an activity exists; banner, interstitial, rewarded through the router. */
     @Test
     public void mopubStartsWithAnActivityAndPlaysFromTheGame() {
         GameTestSupport.awaitSdk();

@@ -25,7 +25,7 @@ public class UnityJobTest {
         GameTestSupport.server();
     }
 
-    /** J15: Unity Ads starts with its key (a second after the factory); interstitial and rewarded. */
+    /** Unity Ads starts with its key (a second after the factory); interstitial and rewarded. */
     @Test
     public void unityStartsWithItsKeyAndPlaysFromTheGame() {
         GameTestSupport.startGame();

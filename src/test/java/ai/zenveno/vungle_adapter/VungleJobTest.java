@@ -27,7 +27,7 @@ public class VungleJobTest {
     }
 
     /**
-     * J16: a load while Vungle is not initialized fails; a failed init is retried a second later;
+     * A load while Vungle is not initialized fails; a failed init is retried a second later;
      * then interstitial and rewarded video play.
      */
     @Test

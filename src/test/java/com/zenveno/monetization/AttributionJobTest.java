@@ -42,7 +42,7 @@ public class AttributionJobTest {
         return PrefUtils.getCommonSP(ContextUtils.application).getString(key, null);
     }
 
-    /** J23: the tracker's report is kept as campaign fields and sent raw to the debug endpoint. */
+    /** The tracker's report is kept as campaign fields and sent raw to the debug endpoint. */
     @Test
     public void attributionIsStoredAndSentToDebug() throws Exception {
         GameTestSupport.await(() -> !debugRows("onAttributionUpdated").isEmpty());

@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** J10: AdPolicy caps each entry's loads and shows and bans a source after the policy's click limit. */
+/** AdPolicy caps each entry's loads and shows and bans a source after the policy's click limit. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryGateJobTest {
     @BeforeClass

@@ -24,7 +24,7 @@ public class GoogleJobTest {
         GameTestSupport.server();
     }
 
-    /** J12: googleadx banner, interstitial (shown through AdHook) and rewarded video; admob's are J3 to J5. */
+    /** The googleadx banner, interstitial (shown through AdHook) and rewarded video; admob's are in GameAdJobsTest. */
     @Test
     public void adxAdsPlayFromTheGame() {
         tapmegaActivity activity = GameTestSupport.startGame();

@@ -37,7 +37,7 @@ public class RequestParamsJobTest {
         return params.getParams().get("uu");
     }
 
-    /** J26: the policy request carries install and network info; product lists ask minimally; verification fully. */
+    /** The policy request carries install and network info; product lists ask minimally; verification fully. */
     @Test
     public void requestsCarryTheirParams() {
         GameTestSupport.awaitSdk();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** J9: AdGate refuses by the scene's config and reports each refusal as a statistics row. */
+/** AdGate refuses by the scene's config and reports each refusal as a statistics row. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneGateJobTest {
     @BeforeClass

@@ -41,7 +41,7 @@ public class DebugToolsJobTest {
         GameTestSupport.server();
     }
 
-    /** J22: the debug config is read once storage may be read; a shake opens the test screen, whose row consumes all. */
+    /** The debug config is read once storage may be read; a shake opens the test screen, whose row consumes all. */
     @Test
     public void debugConfigTestServerAndShakeToConsumeAll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -63,7 +63,7 @@ public class BillingJobTest {
         }
     }
 
-    /** J20: the billing calls answer from the server's lists and Play's (unpaid) answers. */
+    /** The billing calls answer from the server's lists and Play's (unpaid) answers. */
     @Test
     public void billingCallsAnswer() {
         Activity game = GameTestSupport.startGame();

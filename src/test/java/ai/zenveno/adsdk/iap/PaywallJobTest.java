@@ -79,7 +79,7 @@ public class PaywallJobTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J19: styles 1 and 2 show their entry's data; Buy reaches onPay unpaid. */
+    /** Styles 1 and 2 show their entry's data; Buy reaches onPay unpaid. */
     @Test
     public void paywallShowsStyleAndBuyReportsUnpaid() {
         Activity game = GameTestSupport.startGame();

@@ -38,7 +38,7 @@ public class SubscriptionRefreshJobTest {
         return calendar.getTimeInMillis() / 1000;
     }
 
-    /** J21: the app's start runs the service, whose alarm refreshes the subscriptions and sets itself again. */
+    /** The app's start runs the service, whose alarm refreshes the subscriptions and sets itself again. */
     @Test
     public void dailyAlarmRefreshesSubscriptions() throws Exception {
         GameTestSupport.awaitSdk();

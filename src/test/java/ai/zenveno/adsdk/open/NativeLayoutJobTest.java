@@ -30,7 +30,7 @@ public class NativeLayoutJobTest {
     }
 
     /**
-     * J18 (and the native kinds of J12-J14): a native scene's ad renders into the host layout, in its
+     * A native scene's ad renders into the host layout, in its
      * network's wrapper, with icon and media filled; a bound MoPub ad reports impression and click.
      */
     @Test

@@ -34,7 +34,7 @@ public class LogsAndStatisticsJobTest {
         return Files.readString(Path.of(RuntimeEnvironment.getApplication().getFilesDir().getPath(), "zenveno_log/zenveno.log"));
     }
 
-    /** J24: log lines reach logcat and the file, a crash is written, the policy's upload_log sends the file, statistics rows reach the server. */
+    /** Log lines reach logcat and the file, a crash is written, the policy's upload_log sends the file, statistics rows reach the server. */
     @Test
     public void logsCrashesUploadAndStatistics() throws Exception {
         GameTestSupport.awaitSdk();

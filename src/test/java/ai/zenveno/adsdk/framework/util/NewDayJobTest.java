@@ -30,7 +30,7 @@ public class NewDayJobTest {
     }
 
     /**
-     * J25 and the day reset: the minute tick keeps the day's counters on the same local date and
+     * The day reset: the minute tick keeps the day's counters on the same local date and
      * clears them on a new one. The date is moved by the time zone (UTC-12, then UTC+14: 26 h on).
      */
     @Test

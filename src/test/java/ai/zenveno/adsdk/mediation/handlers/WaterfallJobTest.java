@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: a scene's entries are tried in order across networks until one loads. */
+/** A scene's entries are tried in order across networks until one loads. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterfallJobTest {
     @BeforeClass
